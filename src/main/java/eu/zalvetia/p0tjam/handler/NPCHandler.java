@@ -58,6 +58,7 @@ public class NPCHandler {
      * Checks the map tile under every npc for an event.
      */
     public void checkEvent() {
+        MapHandler.inst.isEvent((Player.inst.getXPos()+32)/64,(Player.inst.getYPos()+32)/64);
         synchronized(getCharList()) {
             for(Char c : getCharList()) {
                 MapHandler.inst.isEvent((c.getXPos()+32)/64,(c.getYPos()+32)/64);
