@@ -49,6 +49,16 @@ public class MainMenu extends JDialog
 			}
 		});
 		
+		exitBut.addActionListener(new ActionListener()
+		{
+
+			@Override
+			public void actionPerformed(ActionEvent e)
+			{
+				System.exit(0);
+			}
+		});
+		
 		p.add(new JLabel(new ImageIcon(ResourceHandler.inst.loadBitmap("/assets/header.jpg"))), "span 2, w 100%, center");
 		
 		p.add(this.titleLab, "w 70%, wrap 10%");
@@ -63,7 +73,7 @@ public class MainMenu extends JDialog
 
 	}
 	
-	public static JDialog inst = new JDialog();
+	public static JDialog inst = new MainMenu();
 	
 	
 	

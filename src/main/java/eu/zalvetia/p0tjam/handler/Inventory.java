@@ -61,8 +61,8 @@ public class Inventory implements Drawable {
     public void addAmmo(int amount) {
         for(Weapon w : weaponStash) {
             if(w.getAmmo()==-1) continue;
-            if(w.getAmmo()+amount>999) w.setAmmo(999);
-            w.setAmmo(amount);
+            if(w.getAmmo()+amount>999) w.setAmmo(999-w.getAmmo());
+            else w.setAmmo(amount);
         }
     }
 }

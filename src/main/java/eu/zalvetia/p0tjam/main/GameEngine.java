@@ -2,6 +2,7 @@ package eu.zalvetia.p0tjam.main;
 
 import eu.zalvetia.p0tjam.gui.Canvas;
 import eu.zalvetia.p0tjam.gui.Frame;
+import eu.zalvetia.p0tjam.gui.MainMenu;
 import eu.zalvetia.p0tjam.gui.cutscene.CS_Title;
 import eu.zalvetia.p0tjam.gui.cutscene.CutScene;
 import eu.zalvetia.p0tjam.gui.cutscene.CutsceneHandler;
@@ -49,6 +50,7 @@ public class GameEngine {
 		MapHandler.inst.loadMap(Level.Home);
 		
 		Camera.inst.setCamera(player);
+		setCursor();
 		
 		// TODO: moeglichst was sinvolles damit machen
 		Canvas.inst.addMouseListener(KeyHandler.inst);
@@ -66,6 +68,8 @@ public class GameEngine {
 		
 		startTime = System.currentTimeMillis();
 		startLoop();
+		MainMenu.inst.setLocationRelativeTo(frame);
+		MainMenu.inst.setVisible(true);
 	}
 
 	public void addCutScene(CutScene cs) {
