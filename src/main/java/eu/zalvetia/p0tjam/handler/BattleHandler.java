@@ -121,6 +121,7 @@ public class BattleHandler {
             double dir= Pathfinding.getDir(attacker.getCoord(), relWorldClick);
             if(pWeapon.getAmmo()>0) {
                 pWeapon.setAmmo(-1);
+                StatHandler.modStat(StatHandler.Stat.NUM_SHOTS, 1L);
                 if(attacker.getWeapon().getSfx()!=null) SFXHandler.inst.play(attacker.getWeapon().getSfx());
                 BulletHandler.inst.addProjectile(dir, pWeapon.getProjectile(), attacker.getCoord());
             } else {

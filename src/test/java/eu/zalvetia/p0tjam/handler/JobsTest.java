@@ -163,10 +163,12 @@ class JobsTest {
 		Weapon gun = Player.inst.getWeapon();
 		assertEquals("Fire Shifter", gun.getName());
 		int ammo = gun.getAmmo();
+		long shots = stat(StatHandler.Stat.NUM_SHOTS);
 		Zombie z = Game.place(new Zombie(), 250, 0);
 		Game.waitFor(5000, gun::isAttackReady);
 		Game.click(MouseEvent.BUTTON1, Game.onScreen(z));
 		assertEquals(ammo - 1, gun.getAmmo());
+		assertEquals(shots + 1, stat(StatHandler.Stat.NUM_SHOTS));
 		Game.waitFor(5000, () -> z.getHealth() < 100);
 	}
 
