@@ -41,7 +41,7 @@ public class KeyHandler  implements MouseListener, MouseMotionListener {
             default:
                 if(event.getKeyCode()<=KeyEvent.VK_9 && event.getKeyCode()>=KeyEvent.VK_1 && event.getID()==KeyEvent.KEY_PRESSED)
                     //key '1' selects the first weapon
-                    Player.inst.equipNextWeapon(event.getKeyChar()-49);
+                    Player.inst.equipNextWeapon(event.getKeyCode()-KeyEvent.VK_1);
                 break;
         }
         if (down||up||left||right) return true;

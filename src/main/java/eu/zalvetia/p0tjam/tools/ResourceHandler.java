@@ -38,7 +38,7 @@ public class ResourceHandler {
   }
 
   private void loadSprites() {
-    fallBackImg = loadBitmap("assets/dog.png");
+    fallBackImg = loadBitmap("/assets/dog.png");
   }
 
   /**
@@ -77,7 +77,7 @@ public class ResourceHandler {
       else b = tmpImg;
       imgCache.put(loc, b);
       System.out.println(" Took:" + (System.currentTimeMillis() - start));
-    } catch (IOException io) {
+    } catch (IOException | IllegalArgumentException io) {
       io.printStackTrace();
       b = fallBackImg;
     }

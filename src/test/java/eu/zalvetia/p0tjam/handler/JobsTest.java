@@ -33,6 +33,7 @@ import eu.zalvetia.p0tjam.tools.Tools;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -183,6 +184,11 @@ class JobsTest {
 		BufferedImage screen = Game.paint();
 		for (int i = 0; i < 5; i++)
 			assertEquals(i == 3, screen.getRGB(30 + 61 * i + 3, 725) == Color.ORANGE.getRGB());
+
+		// with shift held the 1 key types '!', and still picks the first weapon
+		Canvas.inst.dispatchEvent(new KeyEvent(Canvas.inst, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+				InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_1, '!'));
+		assertEquals("Sword", Player.inst.getWeapon().getName());
 	}
 
 	@Test
@@ -195,6 +201,21 @@ class JobsTest {
 			Game.place(enemies.get(i), at[i][0], at[i][1]);
 		Game.waitFor(15000, () -> enemies.stream().allMatch(c -> c.getCoord().distance(Player.inst.getCoord()) < 250));
 		Game.waitFor(15000, () -> Player.inst.getHealth() < 100);
+
+		// a sprinter steps its speed and a bonus that falls off tick by tick, one step a tick
+		UndeadSwordfighter sprinter = new UndeadSwordfighter();
+		sprinter.move(new Point(Player.inst.getXPos() + 400, Player.inst.getYPos()));
+		for (int bonus = 7; bonus >= 0; bonus--) {
+			int x = sprinter.getXPos();
+			sprinter.think();
+			assertEquals(sprinter.getSpeed() + bonus, x - sprinter.getXPos());
+		}
+		// a schroom does not teleport toward a target out of its sight
+		Schroom far = new Schroom();
+		far.move(new Point(Player.inst.getXPos() + 800, Player.inst.getYPos()));
+		for (int i = 0; i < 3; i++)
+			far.think();
+		assertEquals(Player.inst.getXPos() + 800, far.getXPos());
 
 		List<Obj> before = new ArrayList<>(ObjectHandler.inst.getObjList());
 		for (int i = 0; i < 30; i++)

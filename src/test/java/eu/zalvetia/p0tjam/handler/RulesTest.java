@@ -2,6 +2,7 @@ package eu.zalvetia.p0tjam.handler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,6 +24,7 @@ import eu.zalvetia.p0tjam.lvl.MapHandler;
 import eu.zalvetia.p0tjam.main.Player;
 import eu.zalvetia.p0tjam.tools.ResourceHandler;
 
+import java.awt.Image;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -78,6 +80,18 @@ class RulesTest {
 				assertFalse(MapHandler.inst.isWalkable(xy[0], xy[1]));
 			assertFalse(Player.inst.move(new Point(678, 250)));
 			assertEquals(Game.START, Player.inst.getCoord());
+		}
+	}
+
+	@Nested
+	class Resources {
+
+		@Test
+		void aMissingPictureGivesTheFallback() {
+			ResourceHandler.inst.init();
+			Image fallback = ResourceHandler.inst.loadBitmap("/assets/dog.png");
+			assertNotNull(fallback);
+			assertSame(fallback, ResourceHandler.inst.loadBitmap("/assets/none.png"));
 		}
 	}
 

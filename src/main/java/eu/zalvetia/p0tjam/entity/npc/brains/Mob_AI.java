@@ -72,9 +72,10 @@ public class Mob_AI extends AbstractBrain
 						lastSprint = System.currentTimeMillis();
 					}
 				}
-				host.move(Pathfinding.tracePath(host, followTarget, host.getSpeed() + 2));
+				host.move(Pathfinding.tracePath(host, followTarget, host.getSpeed() + speedMod));
 			}
-			host.move(Pathfinding.tracePath(host, followTarget));
+			else
+				host.move(Pathfinding.tracePath(host, followTarget));
 		}
 	}
 	

@@ -57,7 +57,7 @@ public class Teleport_AI extends Mob_AI
 					}
 				}
 			}
-			else
+			else if (active)
 			{
 				if (phase == 0)
 				{
