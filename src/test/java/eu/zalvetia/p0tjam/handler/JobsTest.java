@@ -33,7 +33,6 @@ import eu.zalvetia.p0tjam.tools.Tools;
 
 import java.awt.Color;
 import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -186,8 +185,7 @@ class JobsTest {
 			assertEquals(i == 3, screen.getRGB(30 + 61 * i + 3, 725) == Color.ORANGE.getRGB());
 
 		// with shift held the 1 key types '!', and still picks the first weapon
-		Canvas.inst.dispatchEvent(new KeyEvent(Canvas.inst, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
-				InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_1, '!'));
+		Game.key(KeyEvent.VK_1, '!', true);
 		assertEquals("Sword", Player.inst.getWeapon().getName());
 	}
 
