@@ -5,6 +5,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -88,7 +89,7 @@ public class ResourceHandler {
     int[][] mapTiles = new int[100][100];
     System.out.println("RH - Decoding: [" + map + "]");
     try {
-      ByteArrayInputStream bais = new ByteArrayInputStream(MyBase64.decode(map));
+      ByteArrayInputStream bais = new ByteArrayInputStream(Base64.getDecoder().decode(map));
       GZIPInputStream is = new GZIPInputStream(bais);
       long starT = System.currentTimeMillis();
       for (int y = 0; y < 100; y++) {
