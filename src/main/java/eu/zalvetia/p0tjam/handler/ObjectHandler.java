@@ -41,14 +41,14 @@ public class ObjectHandler {
 		synchronized (objList) {
 			Iterator<Obj> i = getObjList().iterator();
 			while (i.hasNext()) {
-				Obj o = (Obj) i.next();
+				Obj o = i.next();
 				if (hasDecayed(o, time))
 					del_list.add(o);
 			}
 			
 			i = del_list.iterator();
 			while (i.hasNext()) {
-				Obj o = (Obj) i.next();
+				Obj o = i.next();
 				objList.remove(o);
 			}
 			del_list.clear();

@@ -51,8 +51,8 @@ public class PlayerAnimation implements Animation {
         
         g2d.drawImage(img, wCenter, hCenter, 
         		wCenter + img.getWidth(null) / 3, hCenter + img.getHeight(null) / 4, 
-        		offsetX, sy1,
-        		offsetX + img.getWidth(null) / 3, sy2, null);
+        		sx1, sy1,
+        		sx2, sy2, null);
 	}
 	
 	/**

@@ -46,7 +46,6 @@ public class SimpelAnimation implements Animation {
 		int offsetX = frameNr * (img.getWidth(null) / frames);
 		int x = coord.x - Camera.inst.getCamera().getXPos() + 1024 / 2;
 		int y = coord.y - Camera.inst.getCamera().getYPos() + 768 / 2;
-        int sx1 = x - offsetX;
         int sy1 = 0;													// top
         int sy2 = img.getHeight(null);							// bottom
         

@@ -121,7 +121,7 @@ public class GameEngine {
 		checkHealth();
 
 		// TODO: in render loop werfen...
-		Canvas.stats.put(Canvas.Type.fps, "fps:" + (Long.valueOf(20 - (System.currentTimeMillis() - start))));
+		Canvas.stats.put(Canvas.Type.fps, "fps:" + (20 - (System.currentTimeMillis() - start)));
 
 		syncTime(System.currentTimeMillis() - start);
 	}
@@ -156,7 +156,7 @@ public class GameEngine {
 		long sleepTime = tookMS > 50 ? 0 : 50 - tookMS;
 		if (this.mode == Mode.GAME)
 			gameTime += tookMS + sleepTime;
-		Thread.sleep(tookMS > 50 ? 0 : 50 - tookMS);
+		Thread.sleep(sleepTime);
 	}
 
 	public static long getGameTime() {
