@@ -42,8 +42,8 @@ public class PlayerAnimation implements Animation {
 			}
 		}
 		int offsetX = frameNr * (img.getWidth(null) / 3);
-		int wCenter = 1024 / 2;
-		int hCenter = 768 / 2;
+		int wCenter = Canvas.w / 2;
+		int hCenter = Canvas.h / 2;
         int sx1 = offsetX;												// Source image position left
         int sx2 = sx1 + img.getWidth(null) / 3;							// right
         int sy1 = getDir() * (img.getHeight(null) / 4);					// top
@@ -59,8 +59,8 @@ public class PlayerAnimation implements Animation {
 	 * @return Die Zeile normiert an der der Sprite ausgerichtet ist.
 	 */
 	public int getDir() {
-		int wCenter = 1024 / 2;
-		int hCenter = 768 / 2;
+		int wCenter = Canvas.w / 2;
+		int hCenter = Canvas.h / 2;
 		Point p = Canvas.inst.getMousePosition();
 		if (p == null) return 0;
 		

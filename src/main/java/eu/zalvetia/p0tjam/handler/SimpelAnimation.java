@@ -44,8 +44,8 @@ public class SimpelAnimation implements Animation {
 			}
 		}
 		int offsetX = frameNr * (img.getWidth(null) / frames);
-		int x = coord.x - Camera.inst.getCamera().getXPos() + 1024 / 2;
-		int y = coord.y - Camera.inst.getCamera().getYPos() + 768 / 2;
+		int x = coord.x - Camera.inst.getCamera().getXPos() + Canvas.w / 2;
+		int y = coord.y - Camera.inst.getCamera().getYPos() + Canvas.h / 2;
         int sy1 = 0;													// top
         int sy2 = img.getHeight(null);							// bottom
         
@@ -59,8 +59,8 @@ public class SimpelAnimation implements Animation {
 	 * @return Die Zeile normiert an der der Sprite ausgerichtet ist.
 	 */
 	public int getDir() {
-		int wCenter = 1024 / 2;
-		int hCenter = 768 / 2;
+		int wCenter = Canvas.w / 2;
+		int hCenter = Canvas.h / 2;
 		Point p = Canvas.inst.getMousePosition();
 		if (p == null) return 0;
 		

@@ -1,6 +1,7 @@
 package eu.zalvetia.p0tjam.lvl;
 
 import eu.zalvetia.p0tjam.entity.event.Event;
+import eu.zalvetia.p0tjam.gui.Canvas;
 import eu.zalvetia.p0tjam.handler.Camera;
 import eu.zalvetia.p0tjam.main.Player;
 
@@ -44,14 +45,14 @@ public class MapHandler {
 	public void update() {
 		offsetX = Camera.inst.getCamera().getXPos() - 512;
 		offsetY = Camera.inst.getCamera().getYPos() - 384;
-		offsetX2 = offsetX + 1024;
-		offsetY2 = offsetY + 768;
+		offsetX2 = offsetX + Canvas.w;
+		offsetY2 = offsetY + Canvas.h;
 	}
 
 	public void drawFirstLayer(Graphics2D c) {
 
 		c.drawImage(currentMap.mLayer1Bitmap, 
-				0, 0, 1024, 768, // dest:draw-to
+				0, 0, Canvas.w, Canvas.h, // dest:draw-to
 				offsetX, offsetY, offsetX2, offsetY2, // src:get-from
 				null);
 	}
@@ -59,7 +60,7 @@ public class MapHandler {
 	public void drawSecondLayer(Graphics2D c) {
 		
 		c.drawImage(currentMap.mLayer2Bitmap,
-				0, 0, 1024, 768, // dest:draw-to
+				0, 0, Canvas.w, Canvas.h, // dest:draw-to
 				offsetX, offsetY, offsetX2, offsetY2, // src:get-from 
 				null);
 	}
