@@ -95,10 +95,10 @@ public class WaveHandler {
 				activeWave = waveQueue.poll();
 				activeWave.start = GameEngine.getGameTime();
 				displayShow("DARKNESS #" + ++waveNr);
-				for (Map.Entry<Class<? extends Char>, Integer> wave : activeWave.mobs.entrySet()) {
-					for (int i = 0; i < wave.getValue(); i++) {
+				for (Map.Entry<Class<? extends Char>, Integer> mob : activeWave.mobs.entrySet()) {
+					for (int i = 0; i < mob.getValue(); i++) {
 						try {
-							NPCHandler.inst.addNPC(wave.getKey().newInstance());
+							NPCHandler.inst.addNPC(mob.getKey().newInstance());
 						} catch (Exception e) {
 							System.out.println("Exception beim spawnen von wave<" + waveNr + ">");
 							e.printStackTrace();

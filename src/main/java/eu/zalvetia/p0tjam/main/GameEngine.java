@@ -127,7 +127,7 @@ public class GameEngine {
 	}
 
 	private void checkHealth() {
-		if (Player.inst.getHeatlth() <= 0) {
+		if (Player.inst.getHealth() <= 0) {
 			setMode(Mode.DEATH);
 			final Object[] options = { "I'll be back", "Respawn me motherfucker!" };
 

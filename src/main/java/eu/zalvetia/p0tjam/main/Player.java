@@ -38,10 +38,6 @@ public class Player extends Char {
 		animation.drawSprite(g2d);
 	}
 
-	public int getHeatlth() {
-		return health;
-	}
-
 	public void equipNextWeapon() {
 		this.weapon = inventory.equipNextWeapon();
 	}

@@ -75,15 +75,15 @@ public class SFXHandler {
     return c;
   }
   
-  public static void setBgSfX(SFX bgSFX) {
+  public static void setBgSfX(SFX sfx) {
     try {
       if(bgSfX!=null) if (bgSfX.isRunning()||bgSfX.isOpen()) {
       try {
         bgSfX.close();
       } catch (Exception e) {}
     }
-      if(bgSFX!=null){
-    bgSfX = loadClip(bgSFX.file);
+      if(sfx!=null){
+    bgSfX = loadClip(sfx.file);
     bgSfX.loop(-1);
       }
     } catch (Exception e) {

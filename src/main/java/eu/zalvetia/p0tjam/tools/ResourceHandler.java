@@ -91,7 +91,7 @@ public class ResourceHandler {
     try {
       ByteArrayInputStream bais = new ByteArrayInputStream(Base64.getDecoder().decode(map));
       GZIPInputStream is = new GZIPInputStream(bais);
-      long starT = System.currentTimeMillis();
+      long start = System.currentTimeMillis();
       for (int y = 0; y < 100; y++) {
         for (int x = 0; x < 100; x++) {
           // little-endian 32-bit tile id, stored 1-based
@@ -105,7 +105,7 @@ public class ResourceHandler {
         }
         System.out.println("");
       }
-      System.out.println("Map - (" + map + ") loading took:" + (System.currentTimeMillis() - starT));
+      System.out.println("Map - (" + map + ") loading took:" + (System.currentTimeMillis() - start));
       return mapTiles;
     } catch (IOException e) {
       e.printStackTrace();
